@@ -1,0 +1,469 @@
+package com.elmevio.toyokoandroid;
+
+import a.b.b.l.a_2;
+import a.b.h.a.h;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.support.constraint.ConstraintLayout;
+import android.support.constraint.Guideline;
+import android.text.Html;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Display;
+import android.view.KeyEvent;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.ui.listener.DigitalCardBackClick;
+import app.ui.listener.DigitalCardForwardClick;
+import app.ui.listener.DigitalCardHomeClick;
+import app.ui.listener.DigitalCardInfoClick;
+import app.ui.listener.DigitalCardMemberClick;
+import app.ui.listener.DigitalCardSleepClick;
+
+import c.a.b.o;
+import c.a.b.p;
+import c.a.b.t;
+import c.a.b.w.f;
+import c.a.b.w.j;
+import c.b.a.g;
+import c.b.a.l;
+import c.b.a.v;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import javax.net.ssl.SSLSocketFactory;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Member card screen: shows the stored member number and name, asks the server for points and the
+ * QR code, and refreshes every five minutes while open.
+ */
+public class DigitalCardActivity extends h {
+
+  public ImageButton homeButton;
+  public ImageButton backButton;
+  public ImageButton forwardButton;
+  public ImageButton memberButton;
+  public ImageButton infoButton;
+
+  public String memberNumber;
+  public String familyName;
+  public String firstName;
+  public String individualId;
+
+  public Resources resources;
+
+  public Timer refreshTimer;
+  public float originalBrightness;
+  public boolean requestInProgress = false;
+  public String searchMembersUrl = a_2.b() + "/api/digital_club_card/search_members";
+  public String hintTemplate;
+  public String[] fullWidthDigits = {
+      "０", "１", "２", "３", "４", "５", "６", "７", "８", "９", "１０"
+  };
+
+  /**
+   * Static bridge so the anonymous request callback can reach the instance method.
+   */
+  public static void deliverMemberInfo(DigitalCardActivity digitalCardActivity, String data) {
+    digitalCardActivity.handleMemberInfo(data);
+  }
+
+  /**
+   * Static bridge called from the refresh TimerTask.
+   */
+  public static void refreshMemberInfo(DigitalCardActivity digitalCardActivity) {
+    digitalCardActivity.requestMemberInfo();
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    this.setContentView(R.layout.activity_digital_card);
+    this.homeButton = (ImageButton) this.findViewById(R.id.button_home);
+    this.homeButton.setOnClickListener(new DigitalCardHomeClick(this));
+    this.backButton = (ImageButton) this.findViewById(R.id.button_back);
+    this.backButton.setOnClickListener(new DigitalCardBackClick(this));
+    this.forwardButton = (ImageButton) this.findViewById(R.id.button_forward);
+    this.forwardButton.setOnClickListener(new DigitalCardForwardClick(this));
+    ImageButton sleepButton = (ImageButton) this.findViewById(R.id.button_sleep);
+    sleepButton.setOnClickListener(new DigitalCardSleepClick(this));
+    this.memberButton = (ImageButton) this.findViewById(R.id.button_member);
+    this.memberButton.setOnClickListener(new DigitalCardMemberClick(this));
+    this.infoButton = (ImageButton) this.findViewById(R.id.button_info);
+    this.infoButton.setOnClickListener(new DigitalCardInfoClick(this));
+
+    this.resources = this.getResources();
+
+    String resInfo = "";
+
+    Display display = this.getWindowManager().getDefaultDisplay();
+    DisplayMetrics metrics = new DisplayMetrics();
+    display.getMetrics(metrics);
+
+    // デバイス情報
+    resInfo += "WidthPixels = " + metrics.widthPixels + "\n";
+    resInfo += "HeightPixels = " + metrics.heightPixels + "\n";
+    resInfo += "Xdpi = " + metrics.xdpi + "\n";
+    resInfo += "Ydpi = " + metrics.ydpi + "\n";
+    resInfo += "Density = " + metrics.density + "\n";
+    resInfo += "DensityDpi = " + metrics.densityDpi + "\n";
+    resInfo += "ScaledDensity = " + metrics.scaledDensity + "\n";
+    Log.d("info", resInfo);
+
+    // densityDpi が実際の dpi と合わない端末では xdpi を使い、guideline5 も揃える
+    int densityMode = 3;
+    double dpi = 0;
+
+    float xdpi;
+    // The dpi is cast to int before comparing. For example, densityDpi 480 with xdpi 403.4 and
+    // ydpi 403.0 matches neither value, so 403.4 is used and densityMode becomes 2.
+    if (metrics.densityDpi != ((int) (xdpi = metrics.xdpi)) && metrics.densityDpi != ((int) metrics.ydpi)) {
+      dpi = xdpi;
+      densityMode = 2;
+    }
+    else {
+      dpi = ((double) metrics.densityDpi);
+    }
+
+    double scale = 1.2;
+    // For example, 480 dpi gives 576 pixels.
+    double offsetPixels = dpi * scale;
+    double screenHeight = (double) metrics.heightPixels;
+    Guideline guideline3 = (Guideline) this.findViewById(R.id.guideline3);
+    Guideline guideline4 = (Guideline) this.findViewById(R.id.guideline4);
+    Guideline guideline5 = (Guideline) this.findViewById(R.id.guideline5);
+    ConstraintLayout.LayoutParams params3 =
+        (ConstraintLayout.LayoutParams) guideline3.getLayoutParams();
+    ConstraintLayout.LayoutParams params4 = (ConstraintLayout.LayoutParams) guideline4.getLayoutParams();
+    ConstraintLayout.LayoutParams params5 = (ConstraintLayout.LayoutParams) guideline5.getLayoutParams();
+    // guideline4 を guideline3 から約1.2インチ下に置く
+    float percent = ((float) (offsetPixels / screenHeight)) + params3.guidePercent;
+    // For example, 576 px on a 1920 px screen is 0.3, added to guideline3's percent. With 0.25 the
+    // result is 0.55.
+    params4.guidePercent = percent;
+    guideline4.setLayoutParams(params4);
+    Log.d("info", "guideline 4 percentage:" + String.valueOf(params4.guidePercent));
+    if (densityMode == 2) {
+      params5.guidePercent = params4.guidePercent;
+      guideline5.setLayoutParams(params5);
+    }
+
+    Window window = this.getWindow();
+    WindowManager.LayoutParams params =
+        new WindowManager.LayoutParams();
+    // onDestroy writes this value back.
+    this.originalBrightness = params.screenBrightness;
+    params.screenBrightness = 1f;
+    window.setAttributes(params);
+    // 128 is FLAG_KEEP_SCREEN_ON. It is cleared in onDestroy.
+    window.addFlags(128);
+    SharedPreferences prefs = this.getSharedPreferences("pref", 0);
+
+    this.memberNumber = prefs.getString("mmbrshpNmbr", "");
+    this.familyName = prefs.getString("fmlyName", "");
+    this.firstName = prefs.getString("frstName", "");
+    this.individualId = prefs.getString("indvdlId", "");
+
+    ((TextView) this.findViewById(R.id.text_memberNum)).setText(this.memberNumber);
+    ((TextView) this.findViewById(R.id.text_name)).setText(this.firstName + " " + this.familyName);
+
+    LinearLayout pointLayout = (LinearLayout) this.findViewById(R.id.text_pointhint);
+    // 4 is INVISIBLE. The hint stays hidden until a response with fewer than 10 points arrives.
+    pointLayout.setVisibility(4);
+    hintTemplate = "";
+
+    // The first request runs now. The daemon timer repeats it every 300000 ms (5 minutes),
+    // starting 5 minutes after create.
+    requestMemberInfo();
+    refreshTimer = new Timer(true);
+    refreshTimer.schedule(new TimerTask() {
+      @Override
+      public void run() {
+        DigitalCardActivity.refreshMemberInfo(DigitalCardActivity.this);
+      }
+    }, 300000, 300000);
+  }
+
+  /**
+   * Handles a response from the search_members call. Any errrCode other than "BCMN0000", a changed
+   * indvdlId or an empty qrCode shows a dialog. Missing keys end up in the JSONException branch.
+   */
+  public final void handleMemberInfo(String pResponse) {
+    synchronized (this) {
+      // The flag is cleared before parsing, so a bad response does not block later refreshes.
+      requestInProgress = false;
+    }
+    Log.d("Response", "length=" + pResponse.length());
+
+    try {
+      JSONObject json = new JSONObject(pResponse);
+      if (!json.getString("errrCode").equals("BCMN0000")) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        // Server rejection: OK on this dialog clears the stored card, not just the screen.
+        AlertDialog cAlert = builder.setTitle(this.resources.getString(R.string.error)).setMessage(this.resources.getString(R.string.member_info_error)).setPositiveButton("OK", this.clearCardListener).show();
+        return;
+      }
+      TextView pointText = (TextView) this.findViewById(R.id.text_points);
+      String point = json.getString("pntEffctve");
+      pointText.setText(point);
+      int usefulPoints = Integer.parseInt(point);
+
+      LinearLayout pointLayout = (LinearLayout) this.findViewById(R.id.text_pointhint);
+      // Below 10 points the hint shows the count still missing, in full-width digits. For example,
+      // 3 points gives index 7, "７". 0 points gives index 10, "１０".
+      if (usefulPoints >= 10) {
+        pointLayout.setVisibility(4);
+      } else {
+        pointLayout.setVisibility(0);
+        TextView hintText = (TextView) this.findViewById(R.id.text_hint);
+        // 初回のみレイアウトの文言をテンプレートとして保持する
+        if (hintTemplate.length() == 0) {
+          hintTemplate = hintText.getText().toString();
+        }
+        // hintTemplate keeps the layout text with its format placeholder. After setText the view
+        // no longer holds it.
+        hintText.setText(Html.fromHtml(String.format(hintTemplate, fullWidthDigits[10 - usefulPoints])));
+      }
+
+      String memberNum = json.getString("mmbrshpNmbr");
+      // Only the displayed text changes. The stored preference values stay as they were.
+      if (!this.memberNumber.equals(memberNum)) {
+        ((TextView) this.findViewById(R.id.text_memberNum)).setText(json.getString("mmbrshpNmbr"));
+      }
+
+      String family = json.getString("fmlyName");
+      String first = json.getString("frstName");
+      if (!this.familyName.equals(family) || !this.firstName.equals(first)) {
+        ((TextView) this.findViewById(R.id.text_name)).setText(json.getString("frstName") + " " + json.getString("fmlyName"));
+      }
+
+      String recvInfo = json.getString("indvdlId");
+      // A different indvdlId means this device's registration no longer matches, so the card is
+      // cleared.
+      if (!this.individualId.equals(recvInfo)) {
+        pointLayout.setVisibility(4);
+        new AlertDialog.Builder(this).setTitle(this.resources.getString(R.string.error)).setMessage(this.resources.getString(R.string.member_auto_unreg)).setPositiveButton("OK", this.clearCardListener).show();
+        return;
+      }
+
+      String qrCodeString = json.getString("qrCode");
+      // Shows the QR code and stops there. An empty code falls through to the error dialog.
+      if (qrCodeString.length() > 0) {
+        this.showQrCode(qrCodeString);
+        return;
+      }
+      pointLayout.setVisibility(4);
+      new AlertDialog.Builder(this).setTitle(this.resources.getString(R.string.error)).setMessage(this.resources.getString(R.string.member_info_error)).setPositiveButton("OK", this.clearCardListener).show();
+    }
+    catch (JSONException e) {
+      e.printStackTrace();
+      LinearLayout hintLayout = (LinearLayout) this.findViewById(R.id.text_pointhint);
+      hintLayout.setVisibility(4);
+      AlertDialog.Builder builder = new AlertDialog.Builder(this);
+      AlertDialog errAlert = builder.setTitle(this.resources.getString(R.string.error)).setMessage(this.resources.getString(R.string.member_info_error)).setPositiveButton("OK", this.clearCardListener).show();
+    }
+  }
+
+  /**
+   * Draws pCodeString as a square QR image whose side is the view's current width, so the view
+   * must already be laid out.
+   */
+  public final void showQrCode(String pCodeString) {
+    ImageView qrImageView = (ImageView) this.findViewById(R.id.imageQRCode);
+    int imageSize = qrImageView.getWidth();
+    try {
+      int[] pixels;
+      HashMap<g, Object> hints = new HashMap<g, Object>();
+      // Sets the highest error-correction level and a margin of 3.
+      hints.put(g.ERROR_CORRECTION, c.b.a.d0.c.f.H);
+      hints.put(g.MARGIN, 3);
+      c.b.a.a_2 format = c.b.a.a_2.QR_CODE;
+      c.b.a.y.b_2 matrix = null;
+      try {
+        matrix = new l().a(pCodeString, format, imageSize, imageSize, hints);
+      }
+      catch (v writerException) {
+        throw writerException;
+      }
+      catch (Exception cause) {
+        // Any other failure is wrapped so the outer catch handles every encoding error the same
+        // way.
+        throw new v(cause);
+      }
+      int width = matrix.b;
+      int height = matrix.c;
+      pixels = new int[width * height];
+
+      int y;
+      int offset;
+      int x;
+      for (y = 0; y < height; ++y) {
+        // Row-major layout. For example, with width 300 the point (5, 2) is at index 605.
+        offset = y * width;
+
+        for (x = 0; x < width; ++x) {
+          int pixel = pixels[offset + x];
+          // A set module becomes opaque black (0xFF000000). Everything else becomes opaque white.
+          pixel = matrix.b(x, y) ? -16777216 : -1;
+          pixels[offset + x] = pixel;
+        }
+      }
+
+      Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+      bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
+      qrImageView.setImageBitmap(bitmap);
+    }
+    catch (Exception e) {
+      e.printStackTrace();
+      LinearLayout hintLayout = (LinearLayout) this.findViewById(R.id.text_pointhint);
+      hintLayout.setVisibility(4);
+      AlertDialog.Builder builder = new AlertDialog.Builder(this);
+      // QR failures only close the screen. The stored card is kept.
+      AlertDialog errAlert = builder.setTitle(this.resources.getString(R.string.error)).setMessage(this.resources.getString(R.string.qrcode_error)).setPositiveButton("OK", this.finishListener).show();
+    }
+  }
+
+  @Override
+  public void onDestroy() {
+    // The timer is stopped first so no refresh fires into a destroyed activity.
+    this.refreshTimer.cancel();
+    this.refreshTimer = null;
+    Window window = this.getWindow();
+    WindowManager.LayoutParams params =
+        new WindowManager.LayoutParams();
+    params.screenBrightness = this.originalBrightness;
+    window.setAttributes(params);
+    window.clearFlags(128);
+    super.onDestroy();
+  }
+
+  public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+    // 4 is KEYCODE_BACK. Back opens MainActivity instead of finishing, and returning true consumes
+    // the key.
+    if (keyCode == 4) {
+      Intent intent = new Intent(this, MainActivity.class);
+      this.startActivity(intent);
+      return true;
+    }
+
+    return super.onKeyDown(keyCode, keyEvent);
+  }
+
+  /**
+   * Posts the stored member number and names with vrsnNmbr "1". Headers are sent only when a_2.c()
+   * returns a non-empty map.
+   */
+  public final void requestMemberInfo() {
+    o queue = a_2.a(this, new f(null, (SSLSocketFactory) SSLSocketFactory.getDefault()));
+    j request =
+        new j(1, this.searchMembersUrl, new p.b_2() {
+      public void a(Object response) {
+        String rsp = (String) response;
+        DigitalCardActivity.deliverMemberInfo(DigitalCardActivity.this, rsp);
+      }
+        }, new p.a_2() {
+      public void a(t error) {
+        DigitalCardActivity.this.onRequestError(error);
+      }
+        }) {
+      @Override
+      public Map<String, String> d() {
+        Map<String, String> headers = a_2.c();
+        if (((HashMap) headers).size() > 0) {
+          return headers;
+        }
+        return Collections.emptyMap();
+      }
+
+      @Override
+      public Map<String, String> e() {
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("mmbrshpNmbr", DigitalCardActivity.this.memberNumber);
+        params.put("fmlyName", DigitalCardActivity.this.familyName);
+        params.put("frstName", DigitalCardActivity.this.firstName);
+        params.put("vrsnNmbr", "1");
+        return params;
+      }
+
+    };
+    synchronized (this) {
+      // A request is already pending, so this one is dropped unqueued. handleMemberInfo or
+      // onRequestError clears the flag.
+      if (requestInProgress) {
+        Log.d("debug", "clicked under request, skip");
+        return;
+      }
+      requestInProgress = true;
+      queue.a(request);
+    }
+
+    return;
+  }
+
+  /**
+   * Used for network and QR errors: closes the screen and keeps stored data.
+   */
+  public DialogInterface.OnClickListener finishListener =
+      new DialogInterface.OnClickListener() {
+    public void onClick(DialogInterface dialog, int which) {
+      DigitalCardActivity.this.finish();
+    }
+
+  };
+
+  /**
+   * These are the same five keys UnregActivity removes. Keep both lists in step.
+   */
+  public DialogInterface.OnClickListener clearCardListener =
+      new DialogInterface.OnClickListener() {
+    public void onClick(DialogInterface dialog, int which) {
+      SharedPreferences prefs = DigitalCardActivity.this.getSharedPreferences("pref", 0);
+      SharedPreferences.Editor editor = prefs.edit();
+      editor.remove("mmbrshpNmbr");
+      editor.remove("fmlyName");
+      editor.remove("frstName");
+      editor.remove("mmbrshpInfoFafUid");
+      editor.remove("indvdlId");
+      editor.commit();
+
+      Intent intent = new Intent(DigitalCardActivity.this, MemberNotRegActivity.class);
+      DigitalCardActivity.this.startActivity(intent);
+    }
+
+  };
+
+  /**
+   * Network failure: the pending flag is released so the timer can retry, and the point hint is
+   * hidden.
+   */
+  public void onRequestError(t error) {
+    synchronized (this) {
+      requestInProgress = false;
+    }
+    Log.d("error", "Digital card error:" + error.getMessage());
+    Log.d("error", "Digital card stack trace:" + error.getStackTrace());
+
+    LinearLayout hintLayout = (LinearLayout) this.findViewById(R.id.text_pointhint);
+    hintLayout.setVisibility(4);
+    AlertDialog.Builder builder = new AlertDialog.Builder(this);
+    AlertDialog errAlert = builder.setTitle(this.resources.getString(R.string.error)).setMessage(this.resources.getString(R.string.net_error)).setPositiveButton("OK", this.finishListener).show();
+  }
+}
