@@ -99,8 +99,9 @@ public class CardInputBirthActivity extends h {
     };
 
     /**
-     * Only "BCMN0000" continues to the confirm screen. Any other code, a missing indvdlId or
-     * mmbrshpInfoFafUid, or non-JSON text shows member_info_error.
+     * Only "BCMN0000" continues: to the confirm screen, or to CardRegDupErrorActivity when the
+     * reply's indvdlId is not empty (the card is already registered on a device). Any other code,
+     * a missing indvdlId or mmbrshpInfoFafUid, or non-JSON text shows member_info_error.
      */
     public static void handleBirthSearchResponse(CardInputBirthActivity activity, String response) {
         try {
@@ -117,7 +118,7 @@ public class CardInputBirthActivity extends h {
                 return;
             } else {
                 //画面移動
-                Intent intent = new Intent(activity, CardConfirmActivity.class);
+                Intent intent = new Intent(activity, indvdlId.isEmpty() ? CardConfirmActivity.class : CardRegDupErrorActivity.class);
                 EditText birthEdit = (EditText) activity.findViewById(R.id.edittext_birth);
                 activity.birthday = birthEdit.getText().toString();
                 // This read is inside the try, so a missing mmbrshpInfoFafUid stops the move and

@@ -31,14 +31,14 @@ import app.ui.listener.DigitalCardInfoClick;
 import app.ui.listener.DigitalCardMemberClick;
 import app.ui.listener.DigitalCardSleepClick;
 
-import c.a.b.o;
-import c.a.b.p;
-import c.a.b.t;
-import c.a.b.w.f;
-import c.a.b.w.j;
-import c.b.a.g;
-import c.b.a.l;
-import c.b.a.v;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.StringRequest;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.WriterException;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -291,25 +291,25 @@ public class DigitalCardActivity extends h {
     int imageSize = qrImageView.getWidth();
     try {
       int[] pixels;
-      HashMap<g, Object> hints = new HashMap<g, Object>();
+      HashMap<EncodeHintType, Object> hints = new HashMap<EncodeHintType, Object>();
       // Sets the highest error-correction level and a margin of 3.
-      hints.put(g.ERROR_CORRECTION, c.b.a.d0.c.f.H);
-      hints.put(g.MARGIN, 3);
-      c.b.a.a_2 format = c.b.a.a_2.QR_CODE;
-      c.b.a.y.b_2 matrix = null;
+      hints.put(EncodeHintType.ERROR_CORRECTION, com.google.zxing.qrcode.decoder.ErrorCorrectionLevel.H);
+      hints.put(EncodeHintType.MARGIN, 3);
+      com.google.zxing.BarcodeFormat format = com.google.zxing.BarcodeFormat.QR_CODE;
+      com.google.zxing.common.BitMatrix matrix = null;
       try {
-        matrix = new l().a(pCodeString, format, imageSize, imageSize, hints);
+        matrix = new MultiFormatWriter().encode(pCodeString, format, imageSize, imageSize, hints);
       }
-      catch (v writerException) {
+      catch (WriterException writerException) {
         throw writerException;
       }
       catch (Exception cause) {
         // Any other failure is wrapped so the outer catch handles every encoding error the same
         // way.
-        throw new v(cause);
+        throw new WriterException(cause);
       }
-      int width = matrix.b;
-      int height = matrix.c;
+      int width = matrix.getWidth();
+      int height = matrix.getHeight();
       pixels = new int[width * height];
 
       int y;
@@ -322,7 +322,7 @@ public class DigitalCardActivity extends h {
         for (x = 0; x < width; ++x) {
           int pixel = pixels[offset + x];
           // A set module becomes opaque black (0xFF000000). Everything else becomes opaque white.
-          pixel = matrix.b(x, y) ? -16777216 : -1;
+          pixel = matrix.get(x, y) ? -16777216 : -1;
           pixels[offset + x] = pixel;
         }
       }
@@ -372,20 +372,20 @@ public class DigitalCardActivity extends h {
    * returns a non-empty map.
    */
   public final void requestMemberInfo() {
-    o queue = a_2.a(this, new f(null, (SSLSocketFactory) SSLSocketFactory.getDefault()));
-    j request =
-        new j(1, this.searchMembersUrl, new p.b_2() {
-      public void a(Object response) {
+    RequestQueue queue = a_2.a(this, new HurlStack(null, (SSLSocketFactory) SSLSocketFactory.getDefault()));
+    StringRequest request =
+        new StringRequest(1, this.searchMembersUrl, new Response.Listener() {
+      public void onResponse(Object response) {
         String rsp = (String) response;
         DigitalCardActivity.deliverMemberInfo(DigitalCardActivity.this, rsp);
       }
-        }, new p.a_2() {
-      public void a(t error) {
+        }, new Response.ErrorListener() {
+      public void onErrorResponse(VolleyError error) {
         DigitalCardActivity.this.onRequestError(error);
       }
         }) {
       @Override
-      public Map<String, String> d() {
+      public Map<String, String> getHeaders() {
         Map<String, String> headers = a_2.c();
         if (((HashMap) headers).size() > 0) {
           return headers;
@@ -394,7 +394,7 @@ public class DigitalCardActivity extends h {
       }
 
       @Override
-      public Map<String, String> e() {
+      public Map<String, String> getParams() {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("mmbrshpNmbr", DigitalCardActivity.this.memberNumber);
         params.put("fmlyName", DigitalCardActivity.this.familyName);
@@ -412,7 +412,7 @@ public class DigitalCardActivity extends h {
         return;
       }
       requestInProgress = true;
-      queue.a(request);
+      queue.add(request);
     }
 
     return;
@@ -454,7 +454,7 @@ public class DigitalCardActivity extends h {
    * Network failure: the pending flag is released so the timer can retry, and the point hint is
    * hidden.
    */
-  public void onRequestError(t error) {
+  public void onRequestError(VolleyError error) {
     synchronized (this) {
       requestInProgress = false;
     }
