@@ -1,6 +1,6 @@
 /*
- * Stand-in for constraint-layout's Guideline, which is not served: an empty view whose layout
- * params carry guidePercent.
+ * Stand-in for constraint-layout's Guideline, which is not served: a view that takes no space,
+ * whose layout params carry guidePercent.
  */
 package android.support.constraint;
 
@@ -12,5 +12,6 @@ public class Guideline extends View {
 
   public Guideline(Context context, AttributeSet attrs) {
     super(context, attrs);
+    setVisibility(GONE);
   }
 }

@@ -74,8 +74,10 @@ public abstract class AppTest {
     return RuntimeEnvironment.getApplication().getString(id);
   }
 
+  /** Taps OK on the dialog shown; the next dialog() waits for a new one. */
   public static void ok() {
     ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     shadowOf(Looper.getMainLooper()).idle();
+    ShadowAlertDialog.reset();
   }
 }
