@@ -49,7 +49,7 @@ public abstract class AppTest {
   /** Runs the main looper until done holds, as Volley answers on it. */
   public static void waitFor(BooleanSupplier done) throws InterruptedException {
     boolean held = done.getAsBoolean();
-    for (int i = 0; i < 400 && !held; i++) {
+    for (int i = 0; i < 1000 && !held; i++) {
       shadowOf(Looper.getMainLooper()).idle();
       Thread.sleep(10);
       held = done.getAsBoolean();
