@@ -125,9 +125,11 @@ public class MemberServer {
   public Map<String, String> find(Map<String, String> form) {
     for (Map<String, String> member : this.members) {
       boolean match = true;
-      for (String key : new String[] {"mmbrshpNmbr", "fmlyName", "frstName", "brthdy", "mmbrshpInfoFafUid"}) {
-        boolean sent = form.containsKey(key) || !(key.equals("brthdy") || key.equals("mmbrshpInfoFafUid"));
-        match &= !sent || member.get(key).equals(form.get(key));
+      for (String key : new String[] {"mmbrshpNmbr", "fmlyName", "frstName"}) {
+        match &= member.get(key).equals(form.get(key));
+      }
+      for (String key : new String[] {"brthdy", "mmbrshpInfoFafUid"}) {
+        match &= !form.containsKey(key) || member.get(key).equals(form.get(key));
       }
       if (match) {
         return member;
