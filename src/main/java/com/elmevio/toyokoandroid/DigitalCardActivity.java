@@ -168,7 +168,7 @@ public class DigitalCardActivity extends h {
 
     Window window = this.getWindow();
     WindowManager.LayoutParams params =
-        new WindowManager.LayoutParams();
+        window.getAttributes();
     // onDestroy writes this value back.
     this.originalBrightness = params.screenBrightness;
     params.screenBrightness = 1f;
@@ -348,7 +348,7 @@ public class DigitalCardActivity extends h {
     this.refreshTimer = null;
     Window window = this.getWindow();
     WindowManager.LayoutParams params =
-        new WindowManager.LayoutParams();
+        window.getAttributes();
     params.screenBrightness = this.originalBrightness;
     window.setAttributes(params);
     window.clearFlags(128);
