@@ -1,8 +1,8 @@
 package com.elmevio.toyokoandroid;
 
 import a.b.b.l.a_2;
-import a.b.h.a.h;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * Final confirmation screen. Its fields come from the extras CardInputBirthActivity sends, and
  * handleRegisterResponse reads them again when saving.
  */
-public class CardConfirmActivity extends h {
+public class CardConfirmActivity extends Activity {
     /**
      * Built once per instance by appending the path to whatever a_2.b() returns.
      */

@@ -1,8 +1,8 @@
 package com.elmevio.toyokoandroid;
 
 import a.b.b.l.a_2;
-import a.b.h.a.h;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -33,7 +33,7 @@ import org.json.JSONObject;
  * First input screen. It collects the member number and name, and handleSearchResponse reads those
  * values straight from the views.
  */
-public class CardInputActivity extends h {
+public class CardInputActivity extends Activity {
     public final String searchUrl = a_2.b() + "/api/digital_club_card/search_members";
     public Resources resources;
 

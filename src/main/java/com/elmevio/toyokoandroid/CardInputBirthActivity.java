@@ -1,8 +1,8 @@
 package com.elmevio.toyokoandroid;
 
 import a.b.b.l.a_2;
-import a.b.h.a.h;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * Second input screen. It takes the birthday and forwards it to CardConfirmActivity, together with
  * the member data received from CardInputActivity.
  */
-public class CardInputBirthActivity extends h {
+public class CardInputBirthActivity extends Activity {
     public final String searchUrl = a_2.b() + "/api/digital_club_card/search_members";
     public String memberNumber;
     public String familyName;

@@ -1,8 +1,8 @@
 package com.elmevio.toyokoandroid;
 
 import a.b.b.l.a_2;
-import a.b.h.a.h;
 
+import android.app.Activity;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.text.SpannableString;
@@ -29,7 +29,7 @@ import java.util.regex.Pattern;
  * Screen whose description text links a keyword to changeUrl, with the other buttons wired to
  * their listeners.
  */
-public class CardRegDupErrorActivity extends h {
+public class CardRegDupErrorActivity extends Activity {
     public final String changeUrl = a_2.b() + "/sp/digital_club_card/change";
     public Resources resources;
 

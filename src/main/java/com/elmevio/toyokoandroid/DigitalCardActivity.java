@@ -1,8 +1,8 @@
 package com.elmevio.toyokoandroid;
 
 import a.b.b.l.a_2;
-import a.b.h.a.h;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -55,7 +55,7 @@ import org.json.JSONObject;
  * Member card screen: shows the stored member number and name, asks the server for points and the
  * QR code, and refreshes every five minutes while open.
  */
-public class DigitalCardActivity extends h {
+public class DigitalCardActivity extends Activity {
 
   public ImageButton homeButton;
   public ImageButton backButton;

@@ -1,7 +1,6 @@
 package com.elmevio.toyokoandroid;
 
-import a.b.h.a.h;
-
+import android.app.Activity;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -16,7 +15,7 @@ import app.ui.listener.InformationUnregClick;
 /**
  * Information screen: wires the shared navigation buttons and the unregister button.
  */
-public class InformationActivity extends h {
+public class InformationActivity extends Activity {
 
   public ImageButton homeButton;
   public ImageButton backButton;

@@ -1,7 +1,6 @@
 package com.elmevio.toyokoandroid;
 
 import a.b.b.l.a_2;
-import a.b.h.a.h;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -16,7 +15,7 @@ import app.ui.listener.ToolbarClick;
  * The web screen, the app's start: shows the chain's smartphone site. A link whose URL has a
  * prefix query parameter opens CardInputActivity with that prefix instead of loading.
  */
-public class MainActivity extends h {
+public class MainActivity extends Activity {
   public WebView webView;
 
   /**

@@ -1,7 +1,6 @@
 package com.elmevio.toyokoandroid;
 
-import a.b.h.a.h;
-
+import android.app.Activity;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -17,7 +16,7 @@ import app.ui.listener.MemberNotRegSleepClick;
  * Shown after the stored card is cleared (see DigitalCardActivity.clearCardListener). It only
  * wires navigation and the confirm button.
  */
-public class MemberNotRegActivity extends h {
+public class MemberNotRegActivity extends Activity {
 
   public ImageButton homeButton;
   public ImageButton backButton;

@@ -1,8 +1,8 @@
 package com.elmevio.toyokoandroid;
 
 import a.b.b.l.a_2;
-import a.b.h.a.h;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * Unregister screen. The card data stored on the device is removed only after the server accepts
  * the request.
  */
-public class UnregActivity extends h {
+public class UnregActivity extends Activity {
 
   public ImageButton homeButton;
   public ImageButton backButton;
