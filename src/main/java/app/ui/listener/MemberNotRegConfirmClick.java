@@ -1,11 +1,10 @@
 package app.ui.listener;
 
-import a.b.b.l.a_2;
-
 import android.view.View;
 
 import com.elmevio.toyokoandroid.MainActivity;
 import com.elmevio.toyokoandroid.MemberNotRegActivity;
+import com.elmevio.toyokoandroid.NetworkHelper;
 
 /**
  * Confirm on the not-registered screen: the web screen loads the card registration page.
@@ -19,6 +18,6 @@ public class MemberNotRegConfirmClick implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    MainActivity.open(this.activity, a_2.b() + "/sp/digital_club_card/", 0);
+    MainActivity.open(this.activity, NetworkHelper.getBaseUrl() + "/sp/digital_club_card/", 0);
   }
 }

@@ -1,7 +1,5 @@
 package app.ui.listener;
 
-import a.b.b.l.a_2;
-
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.View;
@@ -10,6 +8,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.StringRequest;
+import com.elmevio.toyokoandroid.NetworkHelper;
 import com.elmevio.toyokoandroid.R;
 
 import java.util.Map;
@@ -37,10 +36,10 @@ public abstract class PostClick implements View.OnClickListener, Response.Listen
   @Override
   public void onClick(View view) {
     final Map<String, String> params = this.params();
-    a_2.a(this.activity, new HurlStack(null, (SSLSocketFactory) SSLSocketFactory.getDefault())).add(new StringRequest(1, this.url, this, this) {
+    NetworkHelper.getRequestQueue(this.activity, new HurlStack(null, (SSLSocketFactory) SSLSocketFactory.getDefault())).add(new StringRequest(1, this.url, this, this) {
       @Override
       public Map<String, String> getHeaders() {
-        return a_2.c();
+        return NetworkHelper.getHeaders();
       }
 
       @Override

@@ -1,7 +1,5 @@
 package app.ui.listener;
 
-import a.b.b.l.a_2;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -9,6 +7,7 @@ import android.view.View;
 import com.elmevio.toyokoandroid.DigitalCardActivity;
 import com.elmevio.toyokoandroid.MainActivity;
 import com.elmevio.toyokoandroid.MemberNotRegActivity;
+import com.elmevio.toyokoandroid.NetworkHelper;
 
 /**
  * One toolbar button of a screen. Home, back, forward and sleep bring the web screen forward;
@@ -39,7 +38,7 @@ public class ToolbarClick implements View.OnClickListener {
         MainActivity.open(this.activity, null, 1);
         break;
       case SLEEP:
-        MainActivity.open(this.activity, a_2.b() + "/sp/reserve/", 0);
+        MainActivity.open(this.activity, NetworkHelper.getBaseUrl() + "/sp/reserve/", 0);
         break;
       case MEMBER:
         String individualId = this.activity.getSharedPreferences("pref", 0).getString("indvdlId", "");

@@ -1,7 +1,5 @@
 package com.elmevio.toyokoandroid;
 
-import a.b.b.l.a_2;
-
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -36,9 +34,9 @@ import org.json.JSONObject;
  */
 public class CardConfirmActivity extends Activity {
     /**
-     * Built once per instance by appending the path to whatever a_2.b() returns.
+     * Built once per instance by appending the path to whatever NetworkHelper.getBaseUrl() returns.
      */
-    public final String registerUrl = a_2.b() + "/api/digital_club_card/individualId_register";
+    public final String registerUrl = NetworkHelper.getBaseUrl() + "/api/digital_club_card/individualId_register";
     public String memberNumber;
     public String familyName;
     public String firstName;

@@ -1,7 +1,5 @@
 package com.elmevio.toyokoandroid;
 
-import a.b.b.l.a_2;
-
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -34,7 +32,7 @@ import org.json.JSONObject;
  * values straight from the views.
  */
 public class CardInputActivity extends Activity {
-    public final String searchUrl = a_2.b() + "/api/digital_club_card/search_members";
+    public final String searchUrl = NetworkHelper.getBaseUrl() + "/api/digital_club_card/search_members";
     public Resources resources;
 
     public ImageButton homeButton;

@@ -1,7 +1,5 @@
 package com.elmevio.toyokoandroid;
 
-import a.b.b.l.a_2;
-
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -29,7 +27,7 @@ import org.json.JSONObject;
  * the member data received from CardInputActivity.
  */
 public class CardInputBirthActivity extends Activity {
-    public final String searchUrl = a_2.b() + "/api/digital_club_card/search_members";
+    public final String searchUrl = NetworkHelper.getBaseUrl() + "/api/digital_club_card/search_members";
     public String memberNumber;
     public String familyName;
     public String firstName;

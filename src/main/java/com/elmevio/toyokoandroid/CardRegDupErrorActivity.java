@@ -1,7 +1,5 @@
 package com.elmevio.toyokoandroid;
 
-import a.b.b.l.a_2;
-
 import android.app.Activity;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -30,7 +28,7 @@ import java.util.regex.Pattern;
  * their listeners.
  */
 public class CardRegDupErrorActivity extends Activity {
-    public final String changeUrl = a_2.b() + "/sp/digital_club_card/change";
+    public final String changeUrl = NetworkHelper.getBaseUrl() + "/sp/digital_club_card/change";
     public Resources resources;
 
     public ImageButton homeButton;

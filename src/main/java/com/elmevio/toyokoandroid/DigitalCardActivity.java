@@ -1,7 +1,5 @@
 package com.elmevio.toyokoandroid;
 
-import a.b.b.l.a_2;
-
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -73,7 +71,7 @@ public class DigitalCardActivity extends Activity {
   public Timer refreshTimer;
   public float originalBrightness;
   public boolean requestInProgress = false;
-  public String searchMembersUrl = a_2.b() + "/api/digital_club_card/search_members";
+  public String searchMembersUrl = NetworkHelper.getBaseUrl() + "/api/digital_club_card/search_members";
   public String hintTemplate;
   public String[] fullWidthDigits = {
       "０", "１", "２", "３", "４", "５", "６", "７", "８", "９", "１０"
@@ -368,11 +366,11 @@ public class DigitalCardActivity extends Activity {
   }
 
   /**
-   * Posts the stored member number and names with vrsnNmbr "1". Headers are sent only when a_2.c()
-   * returns a non-empty map.
+   * Posts the stored member number and names with vrsnNmbr "1". Headers are sent only when
+   * NetworkHelper.getHeaders() returns a non-empty map.
    */
   public final void requestMemberInfo() {
-    RequestQueue queue = a_2.a(this, new HurlStack(null, (SSLSocketFactory) SSLSocketFactory.getDefault()));
+    RequestQueue queue = NetworkHelper.getRequestQueue(this, new HurlStack(null, (SSLSocketFactory) SSLSocketFactory.getDefault()));
     StringRequest request =
         new StringRequest(1, this.searchMembersUrl, new Response.Listener() {
       public void onResponse(Object response) {
@@ -386,7 +384,7 @@ public class DigitalCardActivity extends Activity {
         }) {
       @Override
       public Map<String, String> getHeaders() {
-        Map<String, String> headers = a_2.c();
+        Map<String, String> headers = NetworkHelper.getHeaders();
         if (((HashMap) headers).size() > 0) {
           return headers;
         }

@@ -1,7 +1,5 @@
 package com.elmevio.toyokoandroid;
 
-import a.b.b.l.a_2;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -73,7 +71,7 @@ public class MainActivity extends Activity {
     if (url == null && step != 0 && this.webView.getUrl() != null) {
       this.webView.goBackOrForward(step);
     } else {
-      this.webView.loadUrl(url != null ? url : a_2.b() + "/sp/");
+      this.webView.loadUrl(url != null ? url : NetworkHelper.getBaseUrl() + "/sp/");
     }
   }
 }

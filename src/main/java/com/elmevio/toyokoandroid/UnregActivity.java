@@ -1,7 +1,5 @@
 package com.elmevio.toyokoandroid;
 
-import a.b.b.l.a_2;
-
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
@@ -35,7 +33,7 @@ public class UnregActivity extends Activity {
   public Button unregButton;
 
   public String memberInfoUid;
-  public final String unregUrl = a_2.b() + "/api/digital_club_card/individualId_delete";
+  public final String unregUrl = NetworkHelper.getBaseUrl() + "/api/digital_club_card/individualId_delete";
   public Resources resources;
 
   /**

@@ -1,4 +1,4 @@
-package a.b.b.l;
+package com.elmevio.toyokoandroid;
 
 import android.content.Context;
 
@@ -12,13 +12,13 @@ import java.util.HashMap;
  * Network helper every screen calls: the server's base address, the app's one request queue and
  * the extra request headers.
  */
-public class a_2 {
+public class NetworkHelper {
   public static RequestQueue queue;
 
   /**
    * Made on the first call with the given stack, then reused.
    */
-  public static synchronized RequestQueue a(Context context, HurlStack stack) {
+  public static synchronized RequestQueue getRequestQueue(Context context, HurlStack stack) {
     if (queue == null) {
       queue = Volley.newRequestQueue(context.getApplicationContext(), stack);
     }
@@ -28,14 +28,14 @@ public class a_2 {
   /**
    * The system property base.url, else the stand-in server on this machine.
    */
-  public static String b() {
+  public static String getBaseUrl() {
     return System.getProperty("base.url", "http://localhost:8080");
   }
 
   /**
    * No extra headers are known, so none are sent.
    */
-  public static HashMap<String, String> c() {
+  public static HashMap<String, String> getHeaders() {
     return new HashMap<String, String>();
   }
 }
