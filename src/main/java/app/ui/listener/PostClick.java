@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.View;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HurlStack;
@@ -36,7 +37,7 @@ public abstract class PostClick implements View.OnClickListener, Response.Listen
   @Override
   public void onClick(View view) {
     final Map<String, String> params = this.params();
-    NetworkHelper.getRequestQueue(this.activity, new HurlStack(null, (SSLSocketFactory) SSLSocketFactory.getDefault())).add(new StringRequest(1, this.url, this, this) {
+    NetworkHelper.getRequestQueue(this.activity, new HurlStack(null, (SSLSocketFactory) SSLSocketFactory.getDefault())).add(new StringRequest(Request.Method.POST, this.url, this, this) {
       @Override
       public Map<String, String> getHeaders() {
         return NetworkHelper.getHeaders();

@@ -1,6 +1,7 @@
 package app.ui.listener;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -41,7 +42,7 @@ public class ToolbarClick implements View.OnClickListener {
         MainActivity.open(this.activity, NetworkHelper.getBaseUrl() + "/sp/reserve/", 0);
         break;
       case MEMBER:
-        String individualId = this.activity.getSharedPreferences("pref", 0).getString("indvdlId", "");
+        String individualId = this.activity.getSharedPreferences("pref", Context.MODE_PRIVATE).getString("indvdlId", "");
         this.activity.startActivity(new Intent(this.activity, individualId.isEmpty() ? MemberNotRegActivity.class : DigitalCardActivity.class));
         break;
       default:

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.constraint.ConstraintLayout;
 import android.support.constraint.Guideline;
@@ -15,6 +16,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageButton;
@@ -29,6 +31,7 @@ import app.ui.listener.DigitalCardInfoClick;
 import app.ui.listener.DigitalCardMemberClick;
 import app.ui.listener.DigitalCardSleepClick;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -169,11 +172,11 @@ public class DigitalCardActivity extends Activity {
         window.getAttributes();
     // onDestroy writes this value back.
     this.originalBrightness = params.screenBrightness;
-    params.screenBrightness = 1f;
+    params.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL;
     window.setAttributes(params);
-    // 128 is FLAG_KEEP_SCREEN_ON. It is cleared in onDestroy.
-    window.addFlags(128);
-    SharedPreferences prefs = this.getSharedPreferences("pref", 0);
+    // It is cleared in onDestroy.
+    window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    SharedPreferences prefs = this.getSharedPreferences("pref", MODE_PRIVATE);
 
     this.memberNumber = prefs.getString("mmbrshpNmbr", "");
     this.familyName = prefs.getString("fmlyName", "");
@@ -184,8 +187,8 @@ public class DigitalCardActivity extends Activity {
     ((TextView) this.findViewById(R.id.text_name)).setText(this.firstName + " " + this.familyName);
 
     LinearLayout pointLayout = (LinearLayout) this.findViewById(R.id.text_pointhint);
-    // 4 is INVISIBLE. The hint stays hidden until a response with fewer than 10 points arrives.
-    pointLayout.setVisibility(4);
+    // The hint stays hidden until a response with fewer than 10 points arrives.
+    pointLayout.setVisibility(View.INVISIBLE);
     hintTemplate = "";
 
     // The first request runs now. The daemon timer repeats it every 300000 ms (5 minutes),
@@ -228,9 +231,9 @@ public class DigitalCardActivity extends Activity {
       // Below 10 points the hint shows the count still missing, in full-width digits. For example,
       // 3 points gives index 7, "７". 0 points gives index 10, "１０".
       if (usefulPoints >= 10) {
-        pointLayout.setVisibility(4);
+        pointLayout.setVisibility(View.INVISIBLE);
       } else {
-        pointLayout.setVisibility(0);
+        pointLayout.setVisibility(View.VISIBLE);
         TextView hintText = (TextView) this.findViewById(R.id.text_hint);
         // 初回のみレイアウトの文言をテンプレートとして保持する
         if (hintTemplate.length() == 0) {
@@ -257,7 +260,7 @@ public class DigitalCardActivity extends Activity {
       // A different indvdlId means this device's registration no longer matches, so the card is
       // cleared.
       if (!this.individualId.equals(recvInfo)) {
-        pointLayout.setVisibility(4);
+        pointLayout.setVisibility(View.INVISIBLE);
         new AlertDialog.Builder(this).setTitle(this.resources.getString(R.string.error)).setMessage(this.resources.getString(R.string.member_auto_unreg)).setPositiveButton("OK", this.clearCardListener).show();
         return;
       }
@@ -268,13 +271,13 @@ public class DigitalCardActivity extends Activity {
         this.showQrCode(qrCodeString);
         return;
       }
-      pointLayout.setVisibility(4);
+      pointLayout.setVisibility(View.INVISIBLE);
       new AlertDialog.Builder(this).setTitle(this.resources.getString(R.string.error)).setMessage(this.resources.getString(R.string.member_info_error)).setPositiveButton("OK", this.clearCardListener).show();
     }
     catch (JSONException e) {
       e.printStackTrace();
       LinearLayout hintLayout = (LinearLayout) this.findViewById(R.id.text_pointhint);
-      hintLayout.setVisibility(4);
+      hintLayout.setVisibility(View.INVISIBLE);
       AlertDialog.Builder builder = new AlertDialog.Builder(this);
       AlertDialog errAlert = builder.setTitle(this.resources.getString(R.string.error)).setMessage(this.resources.getString(R.string.member_info_error)).setPositiveButton("OK", this.clearCardListener).show();
     }
@@ -320,7 +323,7 @@ public class DigitalCardActivity extends Activity {
         for (x = 0; x < width; ++x) {
           int pixel = pixels[offset + x];
           // A set module becomes opaque black (0xFF000000). Everything else becomes opaque white.
-          pixel = matrix.get(x, y) ? -16777216 : -1;
+          pixel = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
           pixels[offset + x] = pixel;
         }
       }
@@ -332,7 +335,7 @@ public class DigitalCardActivity extends Activity {
     catch (Exception e) {
       e.printStackTrace();
       LinearLayout hintLayout = (LinearLayout) this.findViewById(R.id.text_pointhint);
-      hintLayout.setVisibility(4);
+      hintLayout.setVisibility(View.INVISIBLE);
       AlertDialog.Builder builder = new AlertDialog.Builder(this);
       // QR failures only close the screen. The stored card is kept.
       AlertDialog errAlert = builder.setTitle(this.resources.getString(R.string.error)).setMessage(this.resources.getString(R.string.qrcode_error)).setPositiveButton("OK", this.finishListener).show();
@@ -349,14 +352,13 @@ public class DigitalCardActivity extends Activity {
         window.getAttributes();
     params.screenBrightness = this.originalBrightness;
     window.setAttributes(params);
-    window.clearFlags(128);
+    window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     super.onDestroy();
   }
 
   public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-    // 4 is KEYCODE_BACK. Back opens MainActivity instead of finishing, and returning true consumes
-    // the key.
-    if (keyCode == 4) {
+    // Back opens MainActivity instead of finishing, and returning true consumes the key.
+    if (keyCode == KeyEvent.KEYCODE_BACK) {
       Intent intent = new Intent(this, MainActivity.class);
       this.startActivity(intent);
       return true;
@@ -372,7 +374,7 @@ public class DigitalCardActivity extends Activity {
   public final void requestMemberInfo() {
     RequestQueue queue = NetworkHelper.getRequestQueue(this, new HurlStack(null, (SSLSocketFactory) SSLSocketFactory.getDefault()));
     StringRequest request =
-        new StringRequest(1, this.searchMembersUrl, new Response.Listener() {
+        new StringRequest(Request.Method.POST, this.searchMembersUrl, new Response.Listener() {
       public void onResponse(Object response) {
         String rsp = (String) response;
         DigitalCardActivity.deliverMemberInfo(DigitalCardActivity.this, rsp);
@@ -433,7 +435,7 @@ public class DigitalCardActivity extends Activity {
   public DialogInterface.OnClickListener clearCardListener =
       new DialogInterface.OnClickListener() {
     public void onClick(DialogInterface dialog, int which) {
-      SharedPreferences prefs = DigitalCardActivity.this.getSharedPreferences("pref", 0);
+      SharedPreferences prefs = DigitalCardActivity.this.getSharedPreferences("pref", MODE_PRIVATE);
       SharedPreferences.Editor editor = prefs.edit();
       editor.remove("mmbrshpNmbr");
       editor.remove("fmlyName");
@@ -460,7 +462,7 @@ public class DigitalCardActivity extends Activity {
     Log.d("error", "Digital card stack trace:" + error.getStackTrace());
 
     LinearLayout hintLayout = (LinearLayout) this.findViewById(R.id.text_pointhint);
-    hintLayout.setVisibility(4);
+    hintLayout.setVisibility(View.INVISIBLE);
     AlertDialog.Builder builder = new AlertDialog.Builder(this);
     AlertDialog errAlert = builder.setTitle(this.resources.getString(R.string.error)).setMessage(this.resources.getString(R.string.net_error)).setPositiveButton("OK", this.finishListener).show();
   }

@@ -1,6 +1,7 @@
 package com.elmevio.toyokoandroid;
 
 import android.app.Activity;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -38,9 +39,8 @@ public class InformationActivity extends Activity {
     this.memberButton = (ImageButton) this.findViewById(R.id.button_member);
     this.memberButton.setOnClickListener(new InformationMemberClick(this));
     this.unregButton = (Button) this.findViewById(R.id.button_unreg);
-    // 8 is Paint.UNDERLINE_TEXT_FLAG. It is OR-ed in so the button's existing paint flags are
-    // kept.
-    this.unregButton.setPaintFlags(this.unregButton.getPaintFlags() | 8);
+    // OR-ed in so the button's existing paint flags are kept.
+    this.unregButton.setPaintFlags(this.unregButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
     this.unregButton.setOnClickListener(new InformationUnregClick(this));
   }
 }

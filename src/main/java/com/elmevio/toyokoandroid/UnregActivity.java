@@ -57,7 +57,7 @@ public class UnregActivity extends Activity {
       return;
     }
 
-    SharedPreferences sharedPref = activity.getSharedPreferences("pref", 0);
+    SharedPreferences sharedPref = activity.getSharedPreferences("pref", MODE_PRIVATE);
     SharedPreferences.Editor editor = sharedPref.edit();
     // These are the same five keys removed by DigitalCardActivity.clearCardListener.
     editor.remove("mmbrshpNmbr");
@@ -95,7 +95,7 @@ public class UnregActivity extends Activity {
     this.memberButton.setOnClickListener(new UnregMemberClick(this));
     this.unregButton = (Button) this.findViewById(R.id.button_unreg);
     this.unregButton.setOnClickListener(new UnregButtonClick(this));
-    SharedPreferences prefs = this.getSharedPreferences("pref", 0);
+    SharedPreferences prefs = this.getSharedPreferences("pref", MODE_PRIVATE);
     // This is empty when no UID has been stored.
     this.memberInfoUid = prefs.getString("mmbrshpInfoFafUid", "");
     this.resources = this.getResources();

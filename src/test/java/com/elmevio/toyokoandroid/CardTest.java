@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.KeyEvent;
@@ -19,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 public class CardTest extends AppTest {
 
   public static SharedPreferences pref() {
-    return RuntimeEnvironment.getApplication().getSharedPreferences("pref", 0);
+    return RuntimeEnvironment.getApplication().getSharedPreferences("pref", Context.MODE_PRIVATE);
   }
 
   /** Registers a member of members.csv through the confirm screen, as the app does. */

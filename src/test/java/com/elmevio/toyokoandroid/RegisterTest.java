@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.EditText;
@@ -46,7 +47,7 @@ public class RegisterTest extends AppTest {
     confirm.registerButton.performClick();
 
     assertEquals(DigitalCardActivity.class.getName(), next().getComponent().getClassName());
-    SharedPreferences pref = RuntimeEnvironment.getApplication().getSharedPreferences("pref", 0);
+    SharedPreferences pref = RuntimeEnvironment.getApplication().getSharedPreferences("pref", Context.MODE_PRIVATE);
     assertEquals("ITO", pref.getString("fmlyName", ""));
     assertEquals("U0004", pref.getString("mmbrshpInfoFafUid", ""));
     assertTrue(pref.getString("indvdlId", "").length() > 0);

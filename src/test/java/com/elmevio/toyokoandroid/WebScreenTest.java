@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -59,7 +60,7 @@ public class WebScreenTest extends AppTest {
     assertEquals(base + "/sp/reserve/", main.webView.getUrl());
     main.findViewById(R.id.button_forward).performClick();
     assertEquals(base + "/sp/", main.webView.getUrl());
-    RuntimeEnvironment.getApplication().getSharedPreferences("pref", 0).edit().putString("indvdlId", "id").commit();
+    RuntimeEnvironment.getApplication().getSharedPreferences("pref", Context.MODE_PRIVATE).edit().putString("indvdlId", "id").commit();
     assertEquals(DigitalCardActivity.class.getName(), tap(main, R.id.button_member, main).getComponent().getClassName());
   }
 
