@@ -133,21 +133,20 @@ public class DigitalCardActivity extends Activity {
     int densityMode = 3;
     double dpi = 0;
 
-    float xdpi;
     // The dpi is cast to int before comparing. For example, densityDpi 480 with xdpi 403.4 and
     // ydpi 403.0 matches neither value, so 403.4 is used and densityMode becomes 2.
-    if (metrics.densityDpi != ((int) (xdpi = metrics.xdpi)) && metrics.densityDpi != ((int) metrics.ydpi)) {
-      dpi = xdpi;
+    if (metrics.densityDpi != (int) metrics.xdpi && metrics.densityDpi != (int) metrics.ydpi) {
+      dpi = metrics.xdpi;
       densityMode = 2;
     }
     else {
-      dpi = ((double) metrics.densityDpi);
+      dpi = metrics.densityDpi;
     }
 
     double scale = 1.2;
     // For example, 480 dpi gives 576 pixels.
     double offsetPixels = dpi * scale;
-    double screenHeight = (double) metrics.heightPixels;
+    double screenHeight = metrics.heightPixels;
     Guideline guideline3 = (Guideline) this.findViewById(R.id.guideline3);
     Guideline guideline4 = (Guideline) this.findViewById(R.id.guideline4);
     Guideline guideline5 = (Guideline) this.findViewById(R.id.guideline5);
@@ -219,7 +218,7 @@ public class DigitalCardActivity extends Activity {
       if (!json.getString("errrCode").equals("BCMN0000")) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // Server rejection: OK on this dialog clears the stored card, not just the screen.
-        AlertDialog cAlert = builder.setTitle(this.resources.getString(R.string.error)).setMessage(this.resources.getString(R.string.member_info_error)).setPositiveButton("OK", this.clearCardListener).show();
+        builder.setTitle(this.resources.getString(R.string.error)).setMessage(this.resources.getString(R.string.member_info_error)).setPositiveButton("OK", this.clearCardListener).show();
         return;
       }
       TextView pointText = (TextView) this.findViewById(R.id.text_points);
@@ -279,7 +278,7 @@ public class DigitalCardActivity extends Activity {
       LinearLayout hintLayout = (LinearLayout) this.findViewById(R.id.text_pointhint);
       hintLayout.setVisibility(View.INVISIBLE);
       AlertDialog.Builder builder = new AlertDialog.Builder(this);
-      AlertDialog errAlert = builder.setTitle(this.resources.getString(R.string.error)).setMessage(this.resources.getString(R.string.member_info_error)).setPositiveButton("OK", this.clearCardListener).show();
+      builder.setTitle(this.resources.getString(R.string.error)).setMessage(this.resources.getString(R.string.member_info_error)).setPositiveButton("OK", this.clearCardListener).show();
     }
   }
 
@@ -321,10 +320,8 @@ public class DigitalCardActivity extends Activity {
         offset = y * width;
 
         for (x = 0; x < width; ++x) {
-          int pixel = pixels[offset + x];
           // A set module becomes opaque black (0xFF000000). Everything else becomes opaque white.
-          pixel = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
-          pixels[offset + x] = pixel;
+          pixels[offset + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
         }
       }
 
@@ -338,7 +335,7 @@ public class DigitalCardActivity extends Activity {
       hintLayout.setVisibility(View.INVISIBLE);
       AlertDialog.Builder builder = new AlertDialog.Builder(this);
       // QR failures only close the screen. The stored card is kept.
-      AlertDialog errAlert = builder.setTitle(this.resources.getString(R.string.error)).setMessage(this.resources.getString(R.string.qrcode_error)).setPositiveButton("OK", this.finishListener).show();
+      builder.setTitle(this.resources.getString(R.string.error)).setMessage(this.resources.getString(R.string.qrcode_error)).setPositiveButton("OK", this.finishListener).show();
     }
   }
 
@@ -374,10 +371,9 @@ public class DigitalCardActivity extends Activity {
   public final void requestMemberInfo() {
     RequestQueue queue = NetworkHelper.getRequestQueue(this, new HurlStack(null, (SSLSocketFactory) SSLSocketFactory.getDefault()));
     StringRequest request =
-        new StringRequest(Request.Method.POST, this.searchMembersUrl, new Response.Listener() {
-      public void onResponse(Object response) {
-        String rsp = (String) response;
-        DigitalCardActivity.deliverMemberInfo(DigitalCardActivity.this, rsp);
+        new StringRequest(Request.Method.POST, this.searchMembersUrl, new Response.Listener<String>() {
+      public void onResponse(String response) {
+        DigitalCardActivity.deliverMemberInfo(DigitalCardActivity.this, response);
       }
         }, new Response.ErrorListener() {
       public void onErrorResponse(VolleyError error) {
@@ -387,7 +383,7 @@ public class DigitalCardActivity extends Activity {
       @Override
       public Map<String, String> getHeaders() {
         Map<String, String> headers = NetworkHelper.getHeaders();
-        if (((HashMap) headers).size() > 0) {
+        if (headers.size() > 0) {
           return headers;
         }
         return Collections.emptyMap();
@@ -464,6 +460,6 @@ public class DigitalCardActivity extends Activity {
     LinearLayout hintLayout = (LinearLayout) this.findViewById(R.id.text_pointhint);
     hintLayout.setVisibility(View.INVISIBLE);
     AlertDialog.Builder builder = new AlertDialog.Builder(this);
-    AlertDialog errAlert = builder.setTitle(this.resources.getString(R.string.error)).setMessage(this.resources.getString(R.string.net_error)).setPositiveButton("OK", this.finishListener).show();
+    builder.setTitle(this.resources.getString(R.string.error)).setMessage(this.resources.getString(R.string.net_error)).setPositiveButton("OK", this.finishListener).show();
   }
 }
